@@ -68,8 +68,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
     public boolean backPressed = false;
     boolean finishedFlag = false;
     /**
-     * The repeat counter used by the namaz steps 4, 11 and 13. It starts at 3, and step 4 plays
-     * only while it is still 3.
+     * The repeat counter used by the namaz steps 4, 11 and 13. It starts at 3, choosing an item
+     * sets it back to 3, and step 4 plays only while it is still 3.
      */
     int times = 3;
     final Handler newHandler = new Handler();
@@ -495,6 +495,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        // The chains above are cancelled, so their repeat counter starts over.
+        times = 3;
         try {
             if (mp != null) {
                 if (mp.isPlaying()) {
@@ -785,14 +787,15 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         // For these steps the text highlight is started by the separate calls below the playback
         // block instead.
         if (namazNumber == 4 || namazNumber == 15 || namazNumber == 11 || namazNumber == 12 || namazNumber == 13) {
-            // times starts at 3 and is lowered by the step 11 and 13 repeats. Until something sets
-            // it back to 3, step 4 neither plays nor highlights again.
+            // times starts at 3 and is lowered by the step 11 and 13 repeats; choosing an item
+            // from the drawer sets it back to 3.
             if (namazNumber == 4 && times == 3) {
                 try {
 
                     // backPressed stops a step that was already chained from playing once the user
                     // has left.
                     if (mp != null && !backPressed) {
+                        finishedFlag = false;
                         if (!pauseFlag) {
                             tempFab.setImageResource(android.R.drawable.ic_media_pause);
 
@@ -834,6 +837,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             try {
 
                 if (mp != null && !backPressed) {
+                    finishedFlag = false;
                     if (!pauseFlag) {
                         tempFab.setImageResource(android.R.drawable.ic_media_pause);
 
@@ -1148,7 +1152,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                     }
                 }
                 // times is left at 0 after this chain, and step 4 plays its audio only while times
-                // is still 3.
+                // is 3, so choosing an item sets it back.
                 if (type == 11) {
 
 
@@ -1282,6 +1286,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         }
         try {
             if (mp != null) {
+                finishedFlag = false;
                 if (!pauseFlag) {
                     tempFab.setImageResource(android.R.drawable.ic_media_pause);
 
@@ -1690,6 +1695,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             // MediaPlayer.create returns null when it cannot prepare the clip, and in that case
             // the highlight is not started either.
             if (mp != null) {
+                finishedFlag = false;
                 if (!pauseFlag) {
                     tempFab.setImageResource(android.R.drawable.ic_media_pause);
                     mp.start();
