@@ -71,6 +71,12 @@ public class PlayActivityTest {
         return text.toString().trim().split("\\s+").length;
     }
 
+    private static void assertPlays(PlayActivity activity, String name, int clip) {
+        assertEquals(name, ((TextView) activity.findViewById(R.id.duaName)).getText().toString());
+        assertEquals(clip, shadowOf(activity.mp).getSourceResId());
+        assertTrue(activity.mp.isPlaying());
+    }
+
     /** The words light on the clip's clock: the first one 1200 ms after the clip starts. */
     private static void assertLightsFirstWordThenAll(PlayActivity activity, long ms) {
         run(1199 - activity.mp.getCurrentPosition());
@@ -120,18 +126,14 @@ public class PlayActivityTest {
         PlayActivity activity = start("Dua", 3);
         ImageView image = activity.findViewById(R.id.image);
         assertEquals(R.drawable.beforeeating, shadowOf(image.getDrawable()).getCreatedFromResId());
-        assertEquals("Before Eating", ((TextView) activity.findViewById(R.id.duaName)).getText().toString());
-        assertEquals(R.raw.beforeeating, shadowOf(activity.mp).getSourceResId());
-        assertTrue(activity.mp.isPlaying());
+        assertPlays(activity, "Before Eating", R.raw.beforeeating);
         assertLightsFirstWordThenAll(activity, 10000);
     }
 
     @Test
     public void kalmaShowsItsNameAndClipAndLightsItsWords() {
         PlayActivity activity = start("Kalma", 1);
-        assertEquals("Kalama  Tayyab", ((TextView) activity.findViewById(R.id.duaName)).getText().toString());
-        assertEquals(R.raw.first, shadowOf(activity.mp).getSourceResId());
-        assertTrue(activity.mp.isPlaying());
+        assertPlays(activity, "Kalama  Tayyab", R.raw.first);
         assertLightsFirstWordThenAll(activity, 10000);
     }
 
@@ -201,9 +203,7 @@ public class PlayActivityTest {
     public void drawerItemsPlayShareAndRate() throws Exception {
         PlayActivity activity = start("Dua", 1);
         choose(activity, R.id.nav_newMoon);
-        assertEquals("When Seeing New Moon", ((TextView) activity.findViewById(R.id.duaName)).getText().toString());
-        assertEquals(R.raw.newmoon, shadowOf(activity.mp).getSourceResId());
-        assertTrue(activity.mp.isPlaying());
+        assertPlays(activity, "When Seeing New Moon", R.raw.newmoon);
         run(1200);
         assertEquals(1, lit(activity));
 
