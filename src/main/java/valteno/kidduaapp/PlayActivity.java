@@ -276,8 +276,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             if (mp != null) {
                 if (mp.isPlaying()) {
                     mp.stop();
-                    mp.release();
                 }
+                mp.release();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -328,14 +328,15 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                         mp.release();
                     }
                 } else {
-                    // This branch runs only when mp is null.
+                    // This branch runs only when mp is null, as when its clip could not be
+                    // prepared; the NullPointerException it throws is caught below.
                     mp.pause();
                     mp.stop();
                     mp.reset();
                     mp.release();
 
                 }
-            } catch (IllegalStateException ex) {
+            } catch (IllegalStateException | NullPointerException ex) {
                 ex.printStackTrace();
             }
 
@@ -639,6 +640,20 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         currentNamaz = namazNumber;
         currentDua = -1;
         currentKalama = -1;
+        // Steps 11, 12, 13 and 15 carry on under the clip of the step before them. Every other step
+        // makes a new player, so the old one is released first, as in startDua and startKalama.
+        if (namazNumber != 11 && namazNumber != 12 && namazNumber != 13 && namazNumber != 15) {
+            try {
+                if (mp != null) {
+                    if (mp.isPlaying()) {
+                        mp.stop();
+                    }
+                    mp.release();
+                }
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
         final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.mainActivityLayout);
         txtyour = (TextView) findViewById(R.id.arabicText);
         TextView duaName = (TextView) findViewById(R.id.duaName);
@@ -817,7 +832,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                     // When the clip ends the player releases itself and the fab shows play.
                     // finishedFlag then makes the next fab press restart the current item from the
                     // beginning.
-                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    if (mp != null) mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             finishedFlag = true;
@@ -850,7 +865,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                     }
                     NamazParseAndPrintColor(str, namazNumber);
                 }
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                if (mp != null) mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         finishedFlag = true;
@@ -932,10 +947,10 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 }
                 txtyour.setText(Html.fromHtml(text));
 
-                // When runTime is 1 the last word is lit and nothing is reposted, so the loop
-                // stops on its own. A type/position pair that matches no branch also stops it
-                // early.
-                if (runTime != 1)
+                // From runTime 1 down the last word is lit and nothing is reposted, so the loop
+                // stops on its own, also on a resume after the last word. A type/position pair
+                // that matches no branch also stops it early.
+                if (runTime > 1)
 
 
                     if (type == 1) {
@@ -1300,7 +1315,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 kalamaParseAndPrintColor(str, j);
             }
 
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            if (mp != null) mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
 
@@ -1350,7 +1365,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
 
                 }
                 txtyour.setText(Html.fromHtml(text));
-                if (runTime != 1)
+                if (runTime > 1)
                     if (type == 1 && position <= 3 || type == 2 && runTime > 3) {
                         handler.postDelayed(this, 635);
                     } else if (type == 1 && position > 3 && runTime != 2) {
@@ -1693,7 +1708,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         }
         try {
             // MediaPlayer.create returns null when it cannot prepare the clip, and in that case
-            // the highlight is not started either.
+            // the highlight is not started and no completion listener is set either.
             if (mp != null) {
                 finishedFlag = false;
                 if (!pauseFlag) {
@@ -1708,7 +1723,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 DuaParseAndPrintColor(str, j);
             }
 
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            if (mp != null) mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
 
@@ -1775,7 +1790,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 }
                 txtyour.setText(Html.fromHtml(text));
 
-                if (runTime != 1)
+                if (runTime > 1)
                     if (duaNumber == 1 && position == 1) {
                         handler.postDelayed(this, 800);
                     } else if (duaNumber == 1 && position == 0) {

@@ -289,4 +289,16 @@ public class PlayActivityTest {
         run(3000);
         assertEquals(1, lit(dua));
     }
+
+    @Test
+    public void anItemWhoseClipCannotBePreparedIsStillShownAndCanBeLeft() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        PlayActivity dua = start("Dua", 3);
+        assertEquals("Before Eating", ((TextView) dua.findViewById(R.id.duaName)).getText().toString());
+        dua.onBackPressed();
+        assertTrue(dua.isFinishing());
+        assertEquals("Kalama  Tayyab", ((TextView) start("Kalma", 1).findViewById(R.id.duaName)).getText().toString());
+        assertEquals("AL-Qiyam", start("Namaz", 2).getSupportActionBar().getTitle());
+        assertEquals("Ruku", start("Namaz", 4).getSupportActionBar().getTitle());
+    }
 }
