@@ -27,9 +27,8 @@ public class ChooseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Show the scrolling hint only the first time
-        boolean res=getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).getBoolean("helped",false);
-        Boolean returnValue = Boolean.valueOf(res);
-        if(!(returnValue)) {
+        boolean helped=getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).getBoolean("helped",false);
+        if(!helped) {
             ViewDialog alert = new ViewDialog();
             alert.showDialog(this, "Scroll Horizontally, 'LEFT' and 'RIGHT' to choose between options", "Options Selection");
         }
@@ -267,7 +266,7 @@ public class ChooseActivity extends AppCompatActivity {
     private void namaz() {
         setContentView(R.layout.activity_choose_namaz);
         if(KidsDuaAppUtils.isWatchedAd==false) {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             Bundle extras = new Bundle();
             AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
@@ -275,7 +274,7 @@ public class ChooseActivity extends AppCompatActivity {
             mAdView.loadAd(adRequest);
         }
         Typeface myfonts = Typeface.createFromAsset(this.getAssets(),"fonts/myFont.ttf");
-        TextView header = (TextView)findViewById(R.id.header);
+        TextView header = findViewById(R.id.header);
         header.setTypeface(myfonts);
     }
 

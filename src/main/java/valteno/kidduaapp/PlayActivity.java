@@ -93,7 +93,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         // The banner ad is requested only when the shared flag shows no rewarded ad has been
         // watched.
         if (!KidsDuaAppUtils.isWatchedAd) {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             Bundle extras = new Bundle();
             AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
@@ -101,14 +101,14 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             mAdView.loadAd(adRequest);
         }
         pauseFlag = false;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The layout is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        final FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-        tempFab = (FloatingActionButton) findViewById(R.id.fab);
+        final FloatingActionButton fab = findViewById(R.id.fab);
+        tempFab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,7 +192,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
@@ -212,7 +212,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.inflateMenu(R.menu.dua_chosen);
             navigationView.setNavigationItemSelectedListener(this);
             startDua(duaValue);
@@ -227,7 +227,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.inflateMenu(R.menu.kalama_choosen);
             navigationView.setNavigationItemSelectedListener(this);
             startKalama(kalmaValue);
@@ -242,7 +242,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.inflateMenu(R.menu.namaz_choosen);
             navigationView.setNavigationItemSelectedListener(this);
 
@@ -292,7 +292,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -487,7 +487,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         // new clip at the old clip's saved position.
         if (pauseFlag) {
             pauseFlag = false;
-            final FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+            final FloatingActionButton fab = findViewById(R.id.fab);
             fab.setImageResource(android.R.drawable.ic_media_pause);
         }
         try {
@@ -620,7 +620,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_sxthKalama) {
             startKalama(6);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         return true;
@@ -654,11 +654,11 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 e.printStackTrace();
             }
         }
-        final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.mainActivityLayout);
-        txtyour = (TextView) findViewById(R.id.arabicText);
-        TextView duaName = (TextView) findViewById(R.id.duaName);
+        final RelativeLayout relativeLayout = findViewById(R.id.mainActivityLayout);
+        txtyour = findViewById(R.id.arabicText);
+        TextView duaName = findViewById(R.id.duaName);
         duaName.setVisibility(View.INVISIBLE);
-        final Button btn = (Button) findViewById(R.id.temp);
+        final Button btn = findViewById(R.id.temp);
         btn.setVisibility(View.GONE);
         // mState true makes onCreateOptionsMenu show the translation action, which exists only for
         // namaz steps. invalidateOptionsMenu forces the menu to be rebuilt with the new state.
@@ -1259,14 +1259,14 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         currentNamaz = -1;
 
 
-        txtyour = (TextView) findViewById(R.id.arabicText);
-        TextView duaName = (TextView) findViewById(R.id.duaName);
+        txtyour = findViewById(R.id.arabicText);
+        TextView duaName = findViewById(R.id.duaName);
 
         // Kalama and dua hide the translation action and show the temp button instead, which calls
         // showTranslation.
         mState = false;
         invalidateOptionsMenu();
-        final Button btn = (Button) findViewById(R.id.temp);
+        final Button btn = findViewById(R.id.temp);
         btn.setVisibility(View.VISIBLE);
 
         String str = "";
@@ -1543,13 +1543,13 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         currentKalama = -1;
         currentNamaz = -1;
 
-        txtyour = (TextView) findViewById(R.id.arabicText);
+        txtyour = findViewById(R.id.arabicText);
         // The dua picture goes on the ImageView, while namaz backgrounds go on the whole layout.
-        ImageView image = (ImageView) findViewById(R.id.image);
-        TextView duaName = (TextView) findViewById(R.id.duaName);
+        ImageView image = findViewById(R.id.image);
+        TextView duaName = findViewById(R.id.duaName);
         mState = false;
         invalidateOptionsMenu();
-        final Button btn = (Button) findViewById(R.id.temp);
+        final Button btn = findViewById(R.id.temp);
         btn.setVisibility(View.VISIBLE);
         String str = "";
         if (j == 1) {
@@ -1692,7 +1692,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             duaName.setText("After Listening Azaan");
             str = "\u0627\u0644\u0644\u0651\u064e\u0647\u064f\u0645\u0651\u064e \u0631\u064e\u0628\u0651\u064e \u0647\u064e\u0630\u0650\u0647\u0650 \u0627\u0644\u062f\u0651\u064e\u0639\u0652\u0648\u064e\u0629\u0650 \u0627\u0644\u062a\u0651\u064e\u0627\u0645\u0651\u064e\u0629\u0650 \u0648\u064e\u0627\u0644\u0635\u0651\u064e\u0644\u064e\u0627\u0629\u0650 \u0627\u0644\u0652\u0642\u064e\u0627\u0626\u0650\u0645\u064e\u0629\u0650 \u0622\u062a\u0650 \u0645\u064f\u062d\u064e\u0645\u0651\u064e\u062f\u064e\u0627\u064b \u0627\u0644\u0652\u0648\u064e\u0633\u0650\u064a\u0644\u064e\u0629\u064e \u0648\u064e\u0627\u0644\u0652\u0641\u064e\u0636\u0650\u064a\u0644\u064e\u0629\u064e \u0648\u064e\u0627\u0628\u0652\u0639\u064e\u062b\u0652\u0647\u064f \u0645\u064e\u0642\u064e\u0627\u0645\u064e\u0627\u064b \u0645\u064e\u062d\u0652\u0645\u064f\u0648\u062f\u064e\u0627\u064b \u0627\u0644\u0651\u064e\u0630\u0650\u064a \u0648\u064e\u0639\u064e\u062f\u0652\u062a\u064e\u0647\u064f \u0625\u0650\u0646\u0651\u064e\u0643\u064e \u0644\u064e\u0627 \u062a\u064f\u062e\u0652\u0644\u0650\u0641\u064f \u0627\u0644\u0652\u0645\u0650\u064a\u0639\u064e\u0627\u062f\u064e";
             mp = MediaPlayer.create(this, R.raw.azaan);
-            LinearLayout linear = (LinearLayout) findViewById(R.id.mainLinear);
+            LinearLayout linear = findViewById(R.id.mainLinear);
             RelativeLayout.LayoutParams myRelativ = (RelativeLayout.LayoutParams) linear.getLayoutParams();
             // -1 is RelativeLayout's TRUE value, so this pins the text block to the top for the
             // long after-azaan dua.
