@@ -1694,9 +1694,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             mp = MediaPlayer.create(this, R.raw.azaan);
             LinearLayout linear = findViewById(R.id.mainLinear);
             RelativeLayout.LayoutParams myRelativ = (RelativeLayout.LayoutParams) linear.getLayoutParams();
-            // -1 is RelativeLayout's TRUE value, so this pins the text block to the top for the
-            // long after-azaan dua.
-            myRelativ.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            // This pins the text block to the top for the long after-azaan dua.
+            myRelativ.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             linear.setLayoutParams(myRelativ);
         }
         if (j == 22) {
