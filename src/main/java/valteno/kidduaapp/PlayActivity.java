@@ -1944,8 +1944,4 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         }, customDelay);
 
     }
-
-    private void kalama() {}
-
-    private void namaz() {}
 }
