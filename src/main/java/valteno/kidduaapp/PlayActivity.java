@@ -43,11 +43,11 @@ import java.util.ArrayList;
 @SuppressWarnings("ALL")
 public class PlayActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    TextView txtyour;
+    TextView arabicText;
     /**
      * Playback position in milliseconds saved on pause and used by seekTo when playback resumes.
      */
-    int mediaLength = 0; //global variable to store media position for resume/pause functionality
+    int mediaPosition = 0; //global variable to store media position for resume/pause functionality
     /**
      * The delay before the first highlight tick: 1200 ms on a fresh start and 300 ms on a resume.
      */
@@ -55,8 +55,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
     int currentDua = -1;
     int currentNamaz = -1;
     int currentKalama = -1;
-    FloatingActionButton tempFab;
-    ArrayList<String> fileString = new ArrayList<String>();
+    FloatingActionButton playPauseFab;
+    ArrayList<String> translations = new ArrayList<String>();
     private int type = 0;
     MediaPlayer mp = new MediaPlayer();
     final Handler handler = new Handler();
@@ -64,7 +64,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
      * The number of words left to highlight in the running sequence. It is static and shared by
      * all three highlighters.
      */
-    public static int runTime;
+    public static int wordsLeft;
     public boolean backPressed = false;
     boolean finishedFlag = false;
     /**
@@ -72,11 +72,11 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
      * sets it back to 3, and step 4 plays only while it is still 3.
      */
     int times = 3;
-    final Handler newHandler = new Handler();
+    final Handler chainHandler = new Handler();
     /**
      * true while a namaz step is shown; it controls whether the translation menu item is visible.
      */
-    boolean mState = false;
+    boolean namazShown = false;
     /**
      * true between a fab pause and the next start, which it turns into a resume. The highlighter
      * clears it after reading it.
@@ -108,7 +108,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         final FloatingActionButton fab = findViewById(R.id.fab);
-        tempFab = findViewById(R.id.fab);
+        playPauseFab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,7 +122,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                         // Clearing the handlers first stops a leftover highlight or chain from
                         // running alongside the restarted one.
                         handler.removeCallbacksAndMessages(null);
-                        newHandler.removeCallbacksAndMessages(null);
+                        chainHandler.removeCallbacksAndMessages(null);
                     } catch (Exception ex) {
                         ex.printStackTrace();
 
@@ -144,7 +144,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
 
 
                     // The first press pauses and saves the audio position; the next press resumes.
-                    // On resume, the start methods see pauseFlag, seek to mediaLength, and have
+                    // On resume, the start methods see pauseFlag, seek to mediaPosition, and have
                     // the highlighter keep its word position with a short 300 ms first delay.
                     if (!pauseFlag) {
                         pauseFlag = true;
@@ -153,7 +153,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                         try {
 
                             handler.removeCallbacksAndMessages(null);
-                            newHandler.removeCallbacksAndMessages(null);
+                            chainHandler.removeCallbacksAndMessages(null);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -161,8 +161,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                             if (mp != null) {
                                 if (mp.isPlaying()) {
                                     // The position is saved only while the clip is playing, so a
-                                    // pause during a silent step keeps the earlier mediaLength.
-                                    mediaLength = mp.getCurrentPosition();
+                                    // pause during a silent step keeps the earlier mediaPosition.
+                                    mediaPosition = mp.getCurrentPosition();
                                     mp.pause();
                                 }
                             }
@@ -208,7 +208,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         if (duaValue != 0) {
 
             try {
-                fileString = readFromFile(1);
+                translations = readFromFile(1);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -223,7 +223,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         int kalmaValue = intent.getIntExtra("Kalma", 0);
         if (kalmaValue != 0) {
             try {
-                fileString = readFromFile(2);
+                translations = readFromFile(2);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -238,7 +238,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         int namazValue = intent.getIntExtra("Namaz", 0);
         if (namazValue != 0) {
             try {
-                fileString = readFromFile(3);
+                translations = readFromFile(3);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -260,7 +260,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         // Leaving the screen cancels every timer and stops the player, then finishes the activity,
         // so returning always starts over from the caller.
         try {
-            newHandler.removeCallbacksAndMessages(null);
+            chainHandler.removeCallbacksAndMessages(null);
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -300,7 +300,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             // backPressed stops already-queued steps from starting playback after the back press.
             backPressed = true;
             try {
-                newHandler.removeCallbacksAndMessages(null);
+                chainHandler.removeCallbacksAndMessages(null);
             } catch (Exception ex) {
                 ex.printStackTrace();
 
@@ -350,8 +350,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
     {
         ArrayList<String> data = new ArrayList<String>();
         // This clears the shared list while the new lines go into a separate list, and the caller
-        // then replaces fileString with that list.
-        fileString.clear();
+        // then replaces translations with that list.
+        translations.clear();
         InputStream inputStream = null;
         InputStreamReader inputStreamReader = null;
         BufferedReader bufferedReader = null;
@@ -411,7 +411,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
 
         // The translation item is shown only in namaz mode, since dua and kalama offer translation
         // through their own button.
-        if (!mState) {
+        if (!namazShown) {
             for (int i = 0; i < menu.size(); i++) {
                 if (menu.getItem(i).getItemId() == R.id.action_translation) {
                     menu.getItem(i).setVisible(false);
@@ -448,17 +448,17 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                     if (currentKalama != -1) {
 
 
-                        alert.showDialog(this, fileString.get(currentKalama - 1));
+                        alert.showDialog(this, translations.get(currentKalama - 1));
 
                     }
                     if (currentDua != -1) {
 
-                        alert.showDialog(this, fileString.get(currentDua - 1));
+                        alert.showDialog(this, translations.get(currentDua - 1));
 
                     }
                     if (currentNamaz != -1) {
 
-                        alert.showDialog(this, fileString.get(currentNamaz - 1));
+                        alert.showDialog(this, translations.get(currentNamaz - 1));
 
                     }
 
@@ -492,7 +492,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         }
         try {
             handler.removeCallbacksAndMessages(null);
-            newHandler.removeCallbacksAndMessages(null);
+            chainHandler.removeCallbacksAndMessages(null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -655,14 +655,14 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             }
         }
         final RelativeLayout relativeLayout = findViewById(R.id.mainActivityLayout);
-        txtyour = findViewById(R.id.arabicText);
+        arabicText = findViewById(R.id.arabicText);
         TextView duaName = findViewById(R.id.duaName);
         duaName.setVisibility(View.INVISIBLE);
         final Button btn = findViewById(R.id.temp);
         btn.setVisibility(View.GONE);
-        // mState true makes onCreateOptionsMenu show the translation action, which exists only for
-        // namaz steps. invalidateOptionsMenu forces the menu to be rebuilt with the new state.
-        mState = true;
+        // namazShown true makes onCreateOptionsMenu show the translation action, which exists only
+        // for namaz steps. invalidateOptionsMenu forces the menu to be rebuilt with the new state.
+        namazShown = true;
         invalidateOptionsMenu();
         String str = "";
 
@@ -812,7 +812,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                     if (mp != null && !backPressed) {
                         finishedFlag = false;
                         if (!pauseFlag) {
-                            tempFab.setImageResource(android.R.drawable.ic_media_pause);
+                            playPauseFab.setImageResource(android.R.drawable.ic_media_pause);
 
 
                             mp.start();
@@ -820,8 +820,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                             // A resume seeks to the position saved when the fab paused playback.
                             // Because pauseFlag is still true here, the highlighter called next
                             // also keeps its word position.
-                            mp.seekTo(mediaLength);
-                            tempFab.setImageResource(android.R.drawable.ic_media_pause);
+                            mp.seekTo(mediaPosition);
+                            playPauseFab.setImageResource(android.R.drawable.ic_media_pause);
 
                             mp.start();
                         }
@@ -837,7 +837,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             finishedFlag = true;
 
-                            tempFab.setImageResource(android.R.drawable.ic_media_play);
+                            playPauseFab.setImageResource(android.R.drawable.ic_media_play);
 
                             mediaPlayer.release();
                         }
@@ -854,12 +854,12 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 if (mp != null && !backPressed) {
                     finishedFlag = false;
                     if (!pauseFlag) {
-                        tempFab.setImageResource(android.R.drawable.ic_media_pause);
+                        playPauseFab.setImageResource(android.R.drawable.ic_media_pause);
 
                         mp.start();
                     } else {
-                        mp.seekTo(mediaLength);
-                        tempFab.setImageResource(android.R.drawable.ic_media_pause);
+                        mp.seekTo(mediaPosition);
+                        playPauseFab.setImageResource(android.R.drawable.ic_media_pause);
 
                         mp.start();
                     }
@@ -869,7 +869,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         finishedFlag = true;
-                        tempFab.setImageResource(android.R.drawable.ic_media_play);
+                        playPauseFab.setImageResource(android.R.drawable.ic_media_play);
 
                         mediaPlayer.release();
                     }
@@ -910,17 +910,17 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         // gets its own highlight tick and its own entry in the delay table.
         final String[] string = str.split(" ");
 
-        // On a fresh start the plain text is shown and runTime is set to the word count. On a
-        // resume, runTime keeps its value so the highlight carries on from the word where it
+        // On a fresh start the plain text is shown and wordsLeft is set to the word count. On a
+        // resume, wordsLeft keeps its value so the highlight carries on from the word where it
         // paused.
         if (!pauseFlag) {
             customDelay = 1200;
-            txtyour.setText(str);
-            runTime = string.length;
+            arabicText.setText(str);
+            wordsLeft = string.length;
         } else {
             pauseFlag = false;
             // A resume waits only 300 ms before the first tick so the text catches up with the
-            // audio, which seekTo has already put back at mediaLength.
+            // audio, which seekTo has already put back at mediaPosition.
             customDelay = 300;
 
         }
@@ -932,10 +932,10 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 // Every word up to and including the current word is therefore red, and the words
                 // after it stay plain.
                 String text = " <font color='red'>";
-                // runTime counts down from the word count, so position is the zero-based index of
-                // the current word. For example, with 4 words, runTime 4 gives position 0 and
-                // runTime 1 gives position 3.
-                int position = string.length - runTime;
+                // wordsLeft counts down from the word count, so position is the zero-based index of
+                // the current word. For example, with 4 words, wordsLeft 4 gives position 0 and
+                // wordsLeft 1 gives position 3.
+                int position = string.length - wordsLeft;
 
                 for (int i = 0; i < string.length; i++) {
 
@@ -945,12 +945,12 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                         text += " " + string[i];
 
                 }
-                txtyour.setText(Html.fromHtml(text));
+                arabicText.setText(Html.fromHtml(text));
 
-                // From runTime 1 down the last word is lit and nothing is reposted, so the loop
+                // From wordsLeft 1 down the last word is lit and nothing is reposted, so the loop
                 // stops on its own, also on a resume after the last word. A type/position pair
                 // that matches no branch also stops it early.
-                if (runTime > 1)
+                if (wordsLeft > 1)
 
 
                     if (type == 1) {
@@ -1039,15 +1039,15 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
 
                 // This runs after the repost is scheduled, so the next tick sees a position one
                 // higher.
-                runTime--;
+                wordsLeft--;
 
 
-                // The chained step starts only after the last tick, once runTime has reached 0.
-                // Every chain is posted on newHandler, so clearing both handlers cancels both the
+                // The chained step starts only after the last tick, once wordsLeft has reached 0.
+                // Every chain is posted on chainHandler, so clearing both handlers cancels both the
                 // highlight and any pending next step.
                 if (type == 2) {
-                    if (runTime == 0) {
-                        newHandler.postDelayed(new Runnable() {
+                    if (wordsLeft == 0) {
+                        chainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startNamaz(7);
@@ -1057,8 +1057,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 }
 
                 if (type == 14) {
-                    if (runTime == 0) {
-                        newHandler.postDelayed(new Runnable() {
+                    if (wordsLeft == 0) {
+                        chainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startNamaz(15);
@@ -1068,8 +1068,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 }
 
                 if (type == 6) {
-                    if (runTime == 0) {
-                        newHandler.postDelayed(new Runnable() {
+                    if (wordsLeft == 0) {
+                        chainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startNamaz(16);
@@ -1079,8 +1079,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 }
 
                 if (type == 16) {
-                    if (runTime == 0) {
-                        newHandler.postDelayed(new Runnable() {
+                    if (wordsLeft == 0) {
+                        chainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startNamaz(17);
@@ -1091,8 +1091,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 // Step 3 hands over to step 12, which has text but no audio and is highlighted
                 // through the calls after the playback block in startNamaz.
                 if (type == 3) {
-                    if (runTime == 0) {
-                        newHandler.postDelayed(new Runnable() {
+                    if (wordsLeft == 0) {
+                        chainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startNamaz(12);
@@ -1106,9 +1106,9 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 if (type == 5) {
 
 
-                    if (runTime == 0) {
+                    if (wordsLeft == 0) {
 
-                        newHandler.postDelayed(new Runnable() {
+                        chainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 times = 2;
@@ -1122,12 +1122,12 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 if (type == 13) {
 
 
-                    if (runTime == 0) {
+                    if (wordsLeft == 0) {
                         // The repeat count is kept in the shared field times, not in the runnable,
                         // so anything else that changes times also changes how often this step
                         // repeats.
                         if (times != 1) {
-                            newHandler.postDelayed(new Runnable() {
+                            chainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     startNamaz(13);
@@ -1138,8 +1138,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                     }
                 }
                 if (type == 7) {
-                    if (runTime == 0) {
-                        newHandler.postDelayed(new Runnable() {
+                    if (wordsLeft == 0) {
+                        chainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startNamaz(8);
@@ -1153,9 +1153,9 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 if (type == 4) {
 
 
-                    if (runTime == 0) {
+                    if (wordsLeft == 0) {
 
-                        newHandler.postDelayed(new Runnable() {
+                        chainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 times = 2;
@@ -1171,9 +1171,9 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 if (type == 11) {
 
 
-                    if (runTime == 0) {
+                    if (wordsLeft == 0) {
                         if (times != 0) {
-                            newHandler.postDelayed(new Runnable() {
+                            chainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     startNamaz(11);
@@ -1185,8 +1185,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 }
 
                 if (type == 8) {
-                    if (runTime == 0) {
-                        newHandler.postDelayed(new Runnable() {
+                    if (wordsLeft == 0) {
+                        chainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startNamaz(9);
@@ -1198,8 +1198,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                 // The longer 6600 ms gap before step 10 comes after step 9's last word. Steps 2,
                 // 7, 8, 9 and 10 form one chain, and step 10 ends it.
                 if (type == 9) {
-                    if (runTime == 0) {
-                        newHandler.postDelayed(new Runnable() {
+                    if (wordsLeft == 0) {
+                        chainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startNamaz(10);
@@ -1237,7 +1237,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         try {
 
             handler.removeCallbacksAndMessages(null);
-            newHandler.removeCallbacksAndMessages(null);
+            chainHandler.removeCallbacksAndMessages(null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1259,12 +1259,12 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         currentNamaz = -1;
 
 
-        txtyour = findViewById(R.id.arabicText);
+        arabicText = findViewById(R.id.arabicText);
         TextView duaName = findViewById(R.id.duaName);
 
         // Kalama and dua hide the translation action and show the temp button instead, which calls
         // showTranslation.
-        mState = false;
+        namazShown = false;
         invalidateOptionsMenu();
         final Button btn = findViewById(R.id.temp);
         btn.setVisibility(View.VISIBLE);
@@ -1303,12 +1303,12 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             if (mp != null) {
                 finishedFlag = false;
                 if (!pauseFlag) {
-                    tempFab.setImageResource(android.R.drawable.ic_media_pause);
+                    playPauseFab.setImageResource(android.R.drawable.ic_media_pause);
 
                     mp.start();
                 } else {
-                    mp.seekTo(mediaLength);
-                    tempFab.setImageResource(android.R.drawable.ic_media_pause);
+                    mp.seekTo(mediaPosition);
+                    playPauseFab.setImageResource(android.R.drawable.ic_media_pause);
 
                     mp.start();
                 }
@@ -1321,7 +1321,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
 
                     finishedFlag = true;
 
-                    tempFab.setImageResource(android.R.drawable.ic_media_play);
+                    playPauseFab.setImageResource(android.R.drawable.ic_media_play);
 
                     mediaPlayer.release();
                 }
@@ -1342,8 +1342,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
 
         if (!pauseFlag) {
             customDelay = 1200;
-            txtyour.setText(str);
-            runTime = string.length;
+            arabicText.setText(str);
+            wordsLeft = string.length;
         } else {
             pauseFlag = false;
             customDelay = 300;
@@ -1354,7 +1354,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void run() {
                 String text = " <font color='red'>";
-                int position = string.length - runTime;
+                int position = string.length - wordsLeft;
 
                 for (int i = 0; i < string.length; i++) {
 
@@ -1364,15 +1364,15 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                         text += " " + string[i];
 
                 }
-                txtyour.setText(Html.fromHtml(text));
-                if (runTime > 1)
-                    if (type == 1 && position <= 3 || type == 2 && runTime > 3) {
+                arabicText.setText(Html.fromHtml(text));
+                if (wordsLeft > 1)
+                    if (type == 1 && position <= 3 || type == 2 && wordsLeft > 3) {
                         handler.postDelayed(this, 635);
-                    } else if (type == 1 && position > 3 && runTime != 2) {
+                    } else if (type == 1 && position > 3 && wordsLeft != 2) {
                         handler.postDelayed(this, 1500);
-                    } else if (type == 1 && runTime == 2) {
+                    } else if (type == 1 && wordsLeft == 2) {
                         handler.postDelayed(this, 1200);
-                    } else if (type == 2 && runTime == 3) {
+                    } else if (type == 2 && wordsLeft == 3) {
                         handler.postDelayed(this, 1000);
                     } else if (type == 2) {
                         handler.postDelayed(this, 1100);
@@ -1384,7 +1384,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                         handler.postDelayed(this, 500);
                     } else if (type == 3 && position == 12) {
                         handler.postDelayed(this, 1000);
-                    } else if (type == 3 && runTime != 2) {
+                    } else if (type == 3 && wordsLeft != 2) {
                         handler.postDelayed(this, 635);
                     } else if (type == 3) {
                         handler.postDelayed(this, 1300);
@@ -1505,7 +1505,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                     } else if (type == 6 && position == 50) {
                         handler.postDelayed(this, 900);
                     }
-                runTime--;
+                wordsLeft--;
 
             }
         }, customDelay);
@@ -1522,7 +1522,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             // removeCallbacksAndMessages(null) drops every pending runnable, whether it is a
             // highlight tick or a chained step.
             handler.removeCallbacksAndMessages(null);
-            newHandler.removeCallbacksAndMessages(null);
+            chainHandler.removeCallbacksAndMessages(null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1543,11 +1543,11 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
         currentKalama = -1;
         currentNamaz = -1;
 
-        txtyour = findViewById(R.id.arabicText);
+        arabicText = findViewById(R.id.arabicText);
         // The dua picture goes on the ImageView, while namaz backgrounds go on the whole layout.
         ImageView image = findViewById(R.id.image);
         TextView duaName = findViewById(R.id.duaName);
-        mState = false;
+        namazShown = false;
         invalidateOptionsMenu();
         final Button btn = findViewById(R.id.temp);
         btn.setVisibility(View.VISIBLE);
@@ -1711,11 +1711,11 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             if (mp != null) {
                 finishedFlag = false;
                 if (!pauseFlag) {
-                    tempFab.setImageResource(android.R.drawable.ic_media_pause);
+                    playPauseFab.setImageResource(android.R.drawable.ic_media_pause);
                     mp.start();
                 } else {
-                    mp.seekTo(mediaLength);
-                    tempFab.setImageResource(android.R.drawable.ic_media_pause);
+                    mp.seekTo(mediaPosition);
+                    playPauseFab.setImageResource(android.R.drawable.ic_media_pause);
 
                     mp.start();
                 }
@@ -1728,7 +1728,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
 
                     finishedFlag = true;
 
-                    tempFab.setImageResource(android.R.drawable.ic_media_play);
+                    playPauseFab.setImageResource(android.R.drawable.ic_media_play);
 
                     mediaPlayer.release();
                 }
@@ -1746,15 +1746,15 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
     public void showTranslation(View v) {
         ViewDialog alert=new ViewDialog();
         if(currentKalama!=-1){
-            alert.showDialog(this,fileString.get(currentKalama-1));
+            alert.showDialog(this,translations.get(currentKalama-1));
 
         }
         if(currentDua!=-1){
-            alert.showDialog(this,fileString.get(currentDua-1));
+            alert.showDialog(this,translations.get(currentDua-1));
 
         }
         if(currentNamaz!=-1){
-            alert.showDialog(this,fileString.get(currentNamaz-1));
+            alert.showDialog(this,translations.get(currentNamaz-1));
 
         }
     }
@@ -1765,8 +1765,8 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
 
         if (!pauseFlag) {
             customDelay = 1200;
-            txtyour.setText(str);
-            runTime = string.length;
+            arabicText.setText(str);
+            wordsLeft = string.length;
         } else {
             pauseFlag = false;
             customDelay = 300;
@@ -1776,7 +1776,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void run() {
                 String text = " <font color='red'>";
-                int position = string.length - runTime;
+                int position = string.length - wordsLeft;
 
 
                 for (int i = 0; i < string.length; i++) {
@@ -1787,9 +1787,9 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                         text += " " + string[i];
 
                 }
-                txtyour.setText(Html.fromHtml(text));
+                arabicText.setText(Html.fromHtml(text));
 
-                if (runTime > 1)
+                if (wordsLeft > 1)
                     if (duaNumber == 1 && position == 1) {
                         handler.postDelayed(this, 800);
                     } else if (duaNumber == 1 && position == 0) {
@@ -1938,7 +1938,7 @@ public class PlayActivity extends AppCompatActivity implements NavigationView.On
                         handler.postDelayed(this, 1000);
                     }
 
-                runTime--;
+                wordsLeft--;
             }
 
         }, customDelay);
